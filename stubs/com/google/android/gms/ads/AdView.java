@@ -1,0 +1,25 @@
+// Stand-in for Play services' AdView (the ad service is not rebuilt): a plain View that
+// keeps the request it is handed and loads nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    private d_2 request;
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Loads an ad for the request. */
+    public void a(d_2 request) {
+        this.request = request;
+    }
+
+    public d_2 getRequest() {
+        return request;
+    }
+}
