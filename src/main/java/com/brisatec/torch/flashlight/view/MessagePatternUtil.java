@@ -14,7 +14,8 @@ public class MessagePatternUtil {
 			if (pattern.charAt(i) == 39) { // single quote
 				length++;
 				if (i + 1 < patternLength && pattern.charAt(i + 1) == 39) {
-					++i;
+					i += 2;
+					length++;
 					continue;
 				}
 				return length;
