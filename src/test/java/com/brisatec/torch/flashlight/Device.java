@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.media.AudioManager;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.brisatec.torch.flashlight.service.FlashLightService;
 
@@ -48,5 +51,12 @@ public class Device {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sets the ring volume and plays the system's change notice. */
+    public static void ringVolume(int volume) {
+        ((AudioManager) app().getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, volume, 0);
+        app().getContentResolver().notifyChange(Settings.System.getUriFor("volume_ring"), null);
+        idle();
     }
 }
