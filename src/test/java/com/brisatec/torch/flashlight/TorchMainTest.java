@@ -12,15 +12,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.BatteryManager;
-import android.widget.TextView;
-import android.content.ComponentName;
 import android.os.Message;
 import android.os.Messenger;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import com.brisatec.torch.flashlight.service.FlashLightService;
 import com.google.android.gms.ads.AdView;
