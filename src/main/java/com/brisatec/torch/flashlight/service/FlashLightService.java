@@ -109,6 +109,7 @@ public class FlashLightService extends Service {
 	@Override
 	public void onDestroy() {
 		Log.d("TORCH", "Service STOPPED.....");
+		unregisterVolumeObserver();
 		cameraController.turnOff();
 		cameraController.releaseCamera();
 		super.onDestroy();

@@ -151,5 +151,7 @@ public class FlashLightServiceTest {
         assertTrue(shadowOf(app().getContentResolver()).getContentObservers(Settings.System.CONTENT_URI).isEmpty());
         volumeCheck.performClick();
         assertTrue(((CheckBox) Device.launch().get().findViewById(R.id.checkBox1)).isChecked());
+        service.onDestroy();
+        assertTrue(shadowOf(app().getContentResolver()).getContentObservers(Settings.System.CONTENT_URI).isEmpty());
     }
 }
