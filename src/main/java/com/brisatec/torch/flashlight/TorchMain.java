@@ -14,7 +14,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 import android.support.v4.app.ActivityCompat;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
@@ -29,7 +29,7 @@ import com.brisatec.torch.flashlight.utils.PermissionHelper;
 import com.brisatec.torch.flashlight.utils.PreferenceHelper;
 import com.brisatec.torch.flashlight.service.FlashLightService;
 
-public class TorchMain extends u{
+public class TorchMain extends AppCompatActivity{
 
     public static Context appContext;
     NotificationManager notificationManager;

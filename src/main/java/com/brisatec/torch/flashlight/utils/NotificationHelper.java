@@ -3,21 +3,21 @@ package com.brisatec.torch.flashlight.utils;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
-import android.support.v4.app.bu;
+import android.support.v4.app.NotificationCompat;
 
 public class NotificationHelper {
 
     public static Notification buildNotification(Context context,
                                                  int iconId,int bodyTextId,
                                                  int titleId,PendingIntent contentIntent) {
-        bu builder = new bu(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
-        Notification notification = builder.b(1)
-                .a(iconId)
-                .a(contentIntent)
-                .b(context.getString(titleId))
-                .a(context.getString(bodyTextId))
-                .a();
+        Notification notification = builder.setPriority(1)
+                .setSmallIcon(iconId)
+                .setContentIntent(contentIntent)
+                .setContentText(context.getString(titleId))
+                .setContentTitle(context.getString(bodyTextId))
+                .build();
         return notification;
     }
 }

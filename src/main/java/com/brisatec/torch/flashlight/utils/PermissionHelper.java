@@ -2,7 +2,7 @@ package com.brisatec.torch.flashlight.utils;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -48,17 +48,17 @@ public class PermissionHelper {
     }
 
     public boolean checkPermissions() {
-        if(a_2.a(context,android.Manifest.permission.CAMERA) !=
+        if(ContextCompat.checkSelfPermission(context,android.Manifest.permission.CAMERA) !=
                 PackageManager.PERMISSION_GRANTED) {
             missingPermissions.add(android.Manifest.permission.CAMERA);
             allGranted =false;
         }
-        if(a_2.a(context,android.Manifest.permission.FLASHLIGHT) !=
+        if(ContextCompat.checkSelfPermission(context,android.Manifest.permission.FLASHLIGHT) !=
                 PackageManager.PERMISSION_GRANTED) {
                 missingPermissions.add(android.Manifest.permission.FLASHLIGHT);
             allGranted =false;
         }
-        if(a_2.a(context,android.Manifest.permission.RECEIVE_BOOT_COMPLETED) !=
+        if(ContextCompat.checkSelfPermission(context,android.Manifest.permission.RECEIVE_BOOT_COMPLETED) !=
                 PackageManager.PERMISSION_GRANTED) {
             missingPermissions.add(android.Manifest.permission.RECEIVE_BOOT_COMPLETED);
             allGranted =false;
