@@ -8,18 +8,17 @@ import android.view.View;
 
 public class AdView extends View {
 
-    private d_2 request;
+    private AdRequest request;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Loads an ad for the request. */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
     }
 
-    public d_2 getRequest() {
+    public AdRequest getRequest() {
         return request;
     }
 }

@@ -3,11 +3,10 @@ package com.brisatec.torch.flashlight.ads;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
-public class AdController extends a_2 {
+public class AdController extends AdListener {
 
     private Context context;
     private AdView adView;
@@ -18,22 +17,22 @@ public class AdController extends a_2 {
 	}
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
     }
 
     @Override
-    public void a(int i) {
-        super.a(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdLoaded() {
+        super.onAdLoaded();
     }
 
     public void loadAd() {
-        d_2 adRequest = new f().a();
-		adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 	}
 }
