@@ -105,16 +105,16 @@ public class TorchMain extends AppCompatActivity{
             startFlashService();
         }
 
-        CheckBox checkBox1 = (CheckBox)findViewById(R.id.checkBox1);
+        CheckBox volumeCheckBox = (CheckBox)findViewById(R.id.checkBox1);
         boolean check = PreferenceHelper.isVolumeCheck(getBaseContext());
         if(check) {
             sendMessage(4);
-            checkBox1.setChecked(check);
+            volumeCheckBox.setChecked(check);
         }
         else {
             sendMessage(5);
         }
-        checkBox1.setOnCheckedChangeListener(new VolumeCheckListener(TorchMain.this));
+        volumeCheckBox.setOnCheckedChangeListener(new VolumeCheckListener(TorchMain.this));
 
         new AdController(getApplicationContext(), ((AdView) findViewById(R.id.adView))).loadAd();
     }

@@ -8,15 +8,15 @@ import android.support.v4.app.NotificationCompat;
 public class NotificationHelper {
 
     public static Notification buildNotification(Context context,
-                                                 int iconId,int bodyTextId,
-                                                 int titleId,PendingIntent contentIntent) {
+                                                 int iconId,int titleId,
+                                                 int textId,PendingIntent contentIntent) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
         Notification notification = builder.setPriority(1)
                 .setSmallIcon(iconId)
                 .setContentIntent(contentIntent)
-                .setContentText(context.getString(titleId))
-                .setContentTitle(context.getString(bodyTextId))
+                .setContentText(context.getString(textId))
+                .setContentTitle(context.getString(titleId))
                 .build();
         return notification;
     }

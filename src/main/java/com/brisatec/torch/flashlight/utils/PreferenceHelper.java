@@ -6,10 +6,10 @@ import android.content.SharedPreferences;
 public class PreferenceHelper {
 
     public static void saveVolumeCheck(Context context, boolean isChecked){
-        SharedPreferences sharePreferecne = context.getSharedPreferences("TORCH", Context.MODE_PRIVATE);
-        SharedPreferences.Editor sParse=sharePreferecne.edit();
-        sParse.putBoolean("volume_checkbox",isChecked);
-        sParse.apply();
+        SharedPreferences sharedPreferences = context.getSharedPreferences("TORCH", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor=sharedPreferences.edit();
+        editor.putBoolean("volume_checkbox",isChecked);
+        editor.apply();
     }
 
     public static boolean isVolumeCheck(Context context){
