@@ -20,7 +20,7 @@ class BatteryReceiver extends BroadcastReceiver {
         int level = intent.getIntExtra("level", 0);
         torchMain.batteryText.setText(String.valueOf(level)+"%");
         if(level < 10) {
-            torchMain.batteryText.setTextColor(0xFFFF0000);
+            torchMain.batteryText.setTextColor(Color.RED);
 
             Animation anim = new AlphaAnimation(0.0f, 1.0f);
             anim.setDuration(50); //You can manage the blinking time with this parameter

@@ -12,7 +12,7 @@ public class NotificationHelper {
                                                  int textId,PendingIntent contentIntent) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
-        Notification notification = builder.setPriority(1)
+        Notification notification = builder.setPriority(Notification.PRIORITY_HIGH)
                 .setSmallIcon(iconId)
                 .setContentIntent(contentIntent)
                 .setContentText(context.getString(textId))

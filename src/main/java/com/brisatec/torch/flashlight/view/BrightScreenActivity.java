@@ -21,11 +21,11 @@ public class BrightScreenActivity extends Activity {
 
 	private PowerManager.WakeLock wakeLock;
 	int savedBrightness = 255;
-	int savedBrightnessMode = 0;
+	int savedBrightnessMode = Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL;
 	boolean brightnessChanged = false;
 
 	private int getBrightnessMode() {
-		int currentMode = 0;
+		int currentMode = Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL;
 		try {
 			currentMode = Settings.System.getInt(getContentResolver(),
 					android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE);
@@ -80,7 +80,7 @@ public class BrightScreenActivity extends Activity {
 	private boolean forceMaxBrightness() {
 		boolean isSaved = false;
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
-		lp.screenBrightness = 1F;
+		lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
 		getWindow().setAttributes(lp);
 		if (!canWriteSettings()
 				&&
@@ -97,7 +97,7 @@ public class BrightScreenActivity extends Activity {
 	}
 
 	private void restoreBrightness() {
-		boolean mode = savedBrightnessMode == 1;
+		boolean mode = savedBrightnessMode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
 		setBrightnessMode(mode);
 		setBrightness(savedBrightness);
 		brightnessChanged = false;
@@ -188,7 +188,7 @@ public class BrightScreenActivity extends Activity {
 		if (canWriteSettings()) {
 			wakeLock.acquire();
 			int currentBrightnessMode = getBrightnessMode();
-			if (currentBrightnessMode != 0) {
+			if (currentBrightnessMode != Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) {
 				setBrightnessMode(false);
 			}
 

@@ -4,16 +4,16 @@ public class MessagePatternUtil {
 
 	private static int skipQuotedSection(CharSequence pattern, int start, int patternLength) {
 		// Two apostrophes in a row are skipped together.
-		if (start + 1 < patternLength && pattern.charAt(start + 1) == 39) {
+		if (start + 1 < patternLength && pattern.charAt(start + 1) == '\'') {
 			return 2;
 		}
 		// Otherwise count characters up to and including the closing apostrophe.
 		int length = 1;
 		int i = start + 1;
 		while (i < patternLength) {
-			if (pattern.charAt(i) == 39) { // single quote
+			if (pattern.charAt(i) == '\'') { // single quote
 				length++;
-				if (i + 1 < patternLength && pattern.charAt(i + 1) == 39) {
+				if (i + 1 < patternLength && pattern.charAt(i + 1) == '\'') {
 					i += 2;
 					length++;
 					continue;
@@ -40,7 +40,7 @@ public class MessagePatternUtil {
 			while (true) {
 				while (i < patternLength) {
 					char charAtI = pattern.charAt(i);
-					if (charAtI == 39) {
+					if (charAtI == '\'') {
 						i += skipQuotedSection(pattern, i, patternLength);
 					} else if (charAtI == ch) {
 						return true;
