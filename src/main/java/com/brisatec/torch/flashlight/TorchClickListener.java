@@ -25,7 +25,7 @@ class TorchClickListener implements View.OnClickListener {
                 v.setSelected(true);
                 torchMain.sendMessage(1);
             }
-            torchMain.torchOn = torchMain.torchOn ? false : true;
+            torchMain.torchOn = !torchMain.torchOn;
         }
     }
 }

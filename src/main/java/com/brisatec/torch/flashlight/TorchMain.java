@@ -91,8 +91,7 @@ public class TorchMain extends AppCompatActivity{
     }
 
     void setupUi(){
-        Button appListButton;
-        appListButton = (Button)findViewById(R.id.menu_button);
+        Button appListButton = (Button)findViewById(R.id.menu_button);
         appListButton.setOnClickListener(new MenuClickListener(TorchMain.this));
 
         permissionHelper = new PermissionHelper(getApplicationContext());

@@ -32,7 +32,6 @@ public class AdController extends AdListener {
     }
 
     public void loadAd() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-		adView.loadAd(adRequest);
+		adView.loadAd(new AdRequest.Builder().build());
 	}
 }

@@ -89,9 +89,8 @@ public class CameraController {
 
 	boolean hasFlashFeature() {
 		// Check if device has LED FLASH feature.
-		boolean hasFlash = context.getPackageManager().hasSystemFeature(
+		return context.getPackageManager().hasSystemFeature(
 				PackageManager.FEATURE_CAMERA_FLASH
 		);
-		return hasFlash;
 	}
 }

@@ -12,12 +12,11 @@ public class NotificationHelper {
                                                  int textId,PendingIntent contentIntent) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
-        Notification notification = builder.setPriority(Notification.PRIORITY_HIGH)
+        return builder.setPriority(Notification.PRIORITY_HIGH)
                 .setSmallIcon(iconId)
                 .setContentIntent(contentIntent)
                 .setContentText(context.getString(textId))
                 .setContentTitle(context.getString(titleId))
                 .build();
-        return notification;
     }
 }

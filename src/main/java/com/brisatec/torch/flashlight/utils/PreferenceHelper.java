@@ -14,8 +14,7 @@ public class PreferenceHelper {
 
     public static boolean isVolumeCheck(Context context){
         SharedPreferences sharedpreferences = context.getSharedPreferences("TORCH", Context.MODE_PRIVATE);
-        boolean isChecked=sharedpreferences.getBoolean("volume_checkbox",false);
-        return isChecked;
+        return sharedpreferences.getBoolean("volume_checkbox",false);
     }
 
 }

@@ -97,8 +97,7 @@ public class BrightScreenActivity extends Activity {
 	}
 
 	private void restoreBrightness() {
-		boolean mode = savedBrightnessMode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
-		setBrightnessMode(mode);
+		setBrightnessMode(savedBrightnessMode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
 		setBrightness(savedBrightness);
 		brightnessChanged = false;
 	}
@@ -146,8 +145,7 @@ public class BrightScreenActivity extends Activity {
 				&&
 				Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			Toast.makeText(this,R.string.setting_write_guide,Toast.LENGTH_LONG).show();
-			String guide = getResources().getString(R.string.setting_write_guide);
-			showWriteSettingsDialog(this,guide);
+			showWriteSettingsDialog(this,getResources().getString(R.string.setting_write_guide));
 		}
 
 		Log.d("TORCH",
@@ -187,8 +185,7 @@ public class BrightScreenActivity extends Activity {
 		super.onResume();
 		if (canWriteSettings()) {
 			wakeLock.acquire();
-			int currentBrightnessMode = getBrightnessMode();
-			if (currentBrightnessMode != Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) {
+			if (getBrightnessMode() != Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) {
 				setBrightnessMode(false);
 			}
 

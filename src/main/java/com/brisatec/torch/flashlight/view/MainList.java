@@ -41,8 +41,7 @@ public class MainList extends ListActivity {
 		MainListAdapter adapter = new MainListAdapter(this, getApplicationContext());
 		adapter.loadItems();
 		getListView().setAdapter(adapter);
-		AdController adController = new AdController(getApplicationContext(), (AdView) findViewById(R.id.adView_1));
-		adController.loadAd();
+		new AdController(getApplicationContext(), (AdView) findViewById(R.id.adView_1)).loadAd();
 
 	}
 
